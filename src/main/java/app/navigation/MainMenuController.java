@@ -199,7 +199,7 @@ public class MainMenuController {
     }
 
     public boolean isDrawerOpen() {
-        return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).C(Gravity.START);
+        return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START);
 
     }
 
@@ -238,24 +238,24 @@ public class MainMenuController {
 
         DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         // Hide the keyboard whenever the drawer state changes
-        drawerLayout.a(new DrawerLayout.e_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 hideKeyboard();
             }
 
             @Override
-            public void b(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void c(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
@@ -313,7 +313,7 @@ public class MainMenuController {
 
     public void openDrawer() {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        if (!drawer.C(Gravity.START))
+        if (!drawer.isDrawerOpen(Gravity.START))
             drawer.openDrawer(Gravity.START);
     }
 

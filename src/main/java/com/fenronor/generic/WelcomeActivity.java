@@ -52,7 +52,7 @@ public class WelcomeActivity extends Activity {
         // Define the adapter that knows which layout is on each slide.
         adapter = new SlideAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.b(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,11 +117,11 @@ public class WelcomeActivity extends Activity {
         }
 
         @Override
-        public void b(int value) {
+        public void onPageScrollStateChanged(int value) {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // The dots are redrawn with this position highlighted. On the last index the next
             // button reads start and skip is hidden.
             addDots(position);
@@ -173,7 +173,7 @@ public class WelcomeActivity extends Activity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
         }
