@@ -122,18 +122,18 @@ public class FrancoActivityTest {
     @Test
     public void menuItems() {
         NavigationView navigation = activity.findViewById(R.id.nav_view);
-        String[][] items = {
-                {"" + R.id.nav_settings, null, AboutActivity.class.getName()},
-                {"" + R.id.nav_share, Intent.ACTION_CHOOSER, null},
-                {"" + R.id.nav_rate, Intent.ACTION_VIEW, "market://details?id=com.fenronor.franco2"},
-                {"" + R.id.nav_more, Intent.ACTION_VIEW, "market://search?q=pub:Example-Studio"},
-                {"" + R.id.nav_contact, Intent.ACTION_CHOOSER, null},
-                {"" + R.id.nav_privacy, Intent.ACTION_VIEW, "https://www.example.com/privacy"}};
-        for (String[] item : items) {
+        Object[][] items = {
+                {R.id.nav_settings, null, AboutActivity.class.getName()},
+                {R.id.nav_share, Intent.ACTION_CHOOSER, null},
+                {R.id.nav_rate, Intent.ACTION_VIEW, "market://details?id=com.fenronor.franco2"},
+                {R.id.nav_more, Intent.ACTION_VIEW, "market://search?q=pub:Example-Studio"},
+                {R.id.nav_contact, Intent.ACTION_CHOOSER, null},
+                {R.id.nav_privacy, Intent.ACTION_VIEW, "https://www.example.com/privacy"}};
+        for (Object[] item : items) {
             drawer.openDrawer(Gravity.START);
             settle();
             assertTrue(drawer.isDrawerOpen(Gravity.START));
-            navigation.getMenu().performIdentifierAction(Integer.parseInt(item[0]), 0);
+            navigation.getMenu().performIdentifierAction((Integer) item[0], 0);
             settle();
             Intent intent = next();
             assertEquals(item[1], intent.getAction());
