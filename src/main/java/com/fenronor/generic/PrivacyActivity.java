@@ -28,7 +28,7 @@ public class PrivacyActivity extends Activity {
     final int modeThree = 3;
 
     /**
-     * Call the super class to generate this activity, record the agreement,
+     * Call the super class to generate this activity, skip it if the user has agreed,
      * show the policy and connect the buttons.
      *
      * @param bundle A bundle that contains the data this activity most recently supplied
@@ -39,10 +39,11 @@ public class PrivacyActivity extends Activity {
         super.onCreate(bundle);
         controller = new MainMenuController(this);
         controller.setFullscreen();
-        // acceptPolicy runs before the layout exists. It records agreement as soon as this
-        // activity is created. The rest of onCreate still runs after finish(), because finish does
-        // not return from onCreate.
-        acceptPolicy();
+        // Once the user has agreed, acceptPolicy goes straight on to MainActivity. The rest of
+        // onCreate still runs after finish(), because finish does not return from onCreate.
+        if (controller.getPrefInt(privacyKey, 0) == agreedValue) {
+            acceptPolicy();
+        }
         setContentView(R.layout.activity_privacy);
         setTitle(getResources().getString(R.string.action_privacy_policy));
         bindViews();
@@ -51,7 +52,7 @@ public class PrivacyActivity extends Activity {
 
     /**
      * This stores agreedValue (1) under privacyKey, opens MainActivity and closes this screen. It
-     * is called from onCreate and from the agree button.
+     * is called from the agree button, and from onCreate once the user has agreed.
      */
     void acceptPolicy() {
         controller.savePrefInt(privacyKey, agreedValue);

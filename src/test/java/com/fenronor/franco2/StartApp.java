@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app the way Android does: the manifest's MAIN/LAUNCHER activity, then each activity
- * that it starts in turn, printing each screen's visible text. Run it with
- * {@code mvn test -Dtest=StartApp}; the plain test run leaves it out.
+ * that it starts in turn, printing each screen's visible text. It taps "I agree" on the privacy
+ * screen. Run it with {@code mvn test -Dtest=StartApp}; the plain test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,6 +36,13 @@ public class StartApp {
             System.out.println("== " + screen.getSimpleName());
             print(activity.getWindow().getDecorView());
             intent = shadowOf(activity).getNextStartedActivity();
+            View agree = activity.findViewById(R.id.bAgree);
+            if (intent == null && agree != null) {
+                // The privacy screen waits for the user, so tap its agree button as a user would.
+                System.out.println("-- taps " + ((TextView) agree).getText());
+                agree.performClick();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
     }
 

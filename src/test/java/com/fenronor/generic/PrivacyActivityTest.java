@@ -1,6 +1,8 @@
 package com.fenronor.generic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +25,24 @@ public class PrivacyActivityTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0);
 
     @Test
-    public void launcherRecordsTheAgreementAndOpensTheMainMenu() throws Exception {
+    public void launcherShowsThePolicyUntilTheUserAgrees() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.fenronor.franco2");
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
                 launch).setup().get();
-        assertEquals(1, prefs.getInt("PRIVACY_POLICY_AGREEMENT_KEY", 0));
+        assertFalse(prefs.contains("PRIVACY_POLICY_AGREEMENT_KEY"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.bExit).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(prefs.contains("PRIVACY_POLICY_AGREEMENT_KEY"));
+    }
+
+    @Test
+    public void agreedUserGoesStraightToTheMainMenu() {
+        prefs.edit().putInt("PRIVACY_POLICY_AGREEMENT_KEY", 1).commit();
+        Activity activity = Robolectric.setupActivity(PrivacyActivity.class);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -38,8 +51,6 @@ public class PrivacyActivityTest {
     @Test
     public void agreeRecordsTheAgreementAndOpensTheMainMenu() {
         Activity activity = Robolectric.setupActivity(PrivacyActivity.class);
-        shadowOf(activity).getNextStartedActivity();
-        prefs.edit().clear().commit();
         activity.findViewById(R.id.bAgree).performClick();
         assertEquals(1, prefs.getInt("PRIVACY_POLICY_AGREEMENT_KEY", 0));
         assertEquals(MainActivity.class.getName(),
