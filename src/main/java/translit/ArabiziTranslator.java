@@ -24,8 +24,6 @@ public class ArabiziTranslator {
         applyRule("?", "؟");
         applyRule(",", "،");
 
-        applyRule("2", "أ");
-
         applyRule("3", "ع");
         applyRule("4", "ش");
         applyRule("5", "خ");
@@ -49,6 +47,8 @@ public class ArabiziTranslator {
         applyRule("e2 ", "يء ");
         applyRule("e2", "ئ");
         applyRule("a2 ", "اء ");
+        // A "2" that none of the seated forms above took is a plain "أ".
+        applyRule("2", "أ");
         applyRule("a", "ا");
 
         // Word-initial "o" is taken before the general "o" rule. A word starting with "o"
@@ -167,8 +167,8 @@ public class ArabiziTranslator {
         applyRule("ه", "h");
         applyRule("و", "o");
 
-        applyRule("ي", "e");
         applyRule("ي ", "i ");
+        applyRule("ي", "e");
         applyRule("أ", "2");
         applyRule("إ", "2");
         applyRule("ة", "h");
@@ -342,7 +342,7 @@ public class ArabiziTranslator {
         addWordEndRule("qawy", "قوي", "q", "k", "2", ".", "y", "e");
         addWordEndRule("mo7ey", "محيي", "y", "e", "", ".", "7", "h");
         addWordEndRule("7ay", "حي", "7", "h");
-        addWordEndRule("qayoum", "قيوم", "q", "k", "2");
+        addWordEndRule("qayom", "قيوم", "q", "k", "2");
         addWordEndRule("wa7ed", "واحد", "7", "h");
         addWordEndRule("samad", "صمد");
         addWordEndRule("qader", "قادر", "q", "k", "2");
@@ -366,8 +366,8 @@ public class ArabiziTranslator {
      */
     static void addDivineNameVariants() {
         addWholeWordRule("alah", "الله", "ah", "a", ".", "l", "ll");
-        addWordEndRule("allah", "الله", "al", "el", "ul", ".", "h", "ho", "");
         addWordEndRule("lellah", "لله", "le", "li", "l", ".", "ll", "l", ".", "h", "");
+        addWordEndRule("allah", "الله", "al", "el", "ul", ".", "h", "ho", "");
         addWordEndRule("hafez", "حافظ", "h", "7", ".", "e", "i");
         addWordEndRule("7ameed", "حميد", "7", "h");
         addWordEndRule("mohsn", "محسن", "mo", "m", ".", "h", "7", ".", "s", "se");
@@ -497,7 +497,7 @@ public class ArabiziTranslator {
 
         addWholeWordRule("mhasen", "محاسن", "h", "7");
 
-        addWordEndRule("mokhtar", "مختار");
+        addWordEndRule("mo5tar", "مختار");
         addWordEndRule("mo3taz", "معتز", "3", "a");
         addWordEndRule("momtaz", "ممتاز");
         addWholeWordRule("nabeel", "نبيل", "ee", "e");
@@ -586,7 +586,7 @@ public class ArabiziTranslator {
         applyRule(" wael ", " وائل ");
         applyRule("wesam", "وسام", "we", "w", ".", "s", "ss", ".", "a", "aa");
         applyRule("yasmine", "ياسمين", "i", "e", "ee", ".", "ne", "n");
-        applyRule(" zobaa3 ", " زوبع", "aa3", "a3", "aa");
+        applyRule(" zobaa3 ", " زوبع ", "aa3", "a3", "aa");
         applyRule(" zoba ", " زوبه ", "a", "ah");
     }
 
@@ -611,7 +611,7 @@ public class ArabiziTranslator {
         applyRule("kwesa", "كويسة", "w", "o", ".", "e", "y");
         // A lone "a" becomes "ايه" here, before addArabiziLetters could map it to "ا".
         addWholeWordRule("a", "ايه");
-        applyRule("komment", "كومنت");
+        applyRule("koment", "كومنت");
         applyRule(" mhalo ", " محله ", "h", "7", ".", "a", "e", "i", "", ".", "l", "ll", ".", "m", "ma", ".", "o", "oh");
         applyRule(" haga ", " حاجة ", "h", "7", ".", "ga", "gah");
         applyRule(" mot2kd ", " متأكد ", "t", "ta", ".", "2", "2a", ".", "k", "kk");
@@ -635,13 +635,13 @@ public class ArabiziTranslator {
         applyRule(" ma3le4 ", " معلش ", "a", "");
         applyRule(" 3arab", " عرب", "3a", "3", "a", ".", "ab", "b");
         applyRule(" bank", " بنك");
-        applyRule(" bus", " باص");
-        applyRule(" computer", " كمبيوتر", "c", "k", ".", "p", "b");
+        applyRule(" bos", " باص");
+        applyRule(" compoter", " كمبيوتر", "c", "k", ".", "p", "b");
 
         applyRule(" mesr", " مصر", "e", "a", "", ".", "s", "9");
         applyRule(" besmelah ", " بسم الله ", "ah", "a", ".", "me", "m", ".", "l", "ll");
         applyRule(" besm", " بسم");
-        applyRule(" mobile", " موبايل", "b", "p");
+        applyRule(" mobele", " موبايل", "b", "p");
         applyRule(" uber", " أوبر");
         applyRule(" teslam ", " تسلم ", "e", "", ".", "a", "");
         applyRule(" enhrda ", " النهارده ", "e", "el", "al", ".", "da", "dah");
@@ -698,7 +698,7 @@ public class ArabiziTranslator {
         addWholeWordRule("b4yakh", "بشياكة", "b", "be", ".", "4", "sh", ".", "y", "i", "e");
         addWholeWordRule("2ashl", "أسهل", "h", "ha", ".", "2", "");
         applyRule("zayak", "زيك", "za", "z", ".", "ya", "y");
-        applyRule("bokra ", " بكرة", "a", "ah");
+        applyRule("bokra ", "بكرة ", "a", "ah");
         applyRule("3addy", "عدي");
         applyRule("3ddy", "عدي", "3", "3a");
         addWholeWordRule("7d", "حد", "7", "7a", ".", "d", "dd");

@@ -11,7 +11,9 @@ public class ArabiziTranslatorTest {
         String[][] cases = {
                 {"l bab", "الباب"}, {"islam", "إسلام"}, {"yousef", "يوسف"}, {"7ob", "حب"},
                 {"7", "7"}, {"i3", "آي 3"}, {":D", ":D"}, {"XD", "XD"}, {"khaled", "خالد"},
-                {"thnx", "ثانكس"}, {"", ""}};
+                {"thnx", "ثانكس"}, {"", ""},
+                // The hamza takes its seat from the vowel before it; a word keeps its space.
+                {"so2al", "سؤال"}, {"bokra ya", "بكرة يا"}, {"ya zobaa3", "يا زوبع"}};
         for (String[] c : cases) {
             assertEquals(c[0], c[1], ArabiziTranslator.latinToArabic(c[0]));
         }
