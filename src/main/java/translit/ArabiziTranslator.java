@@ -840,8 +840,8 @@ public class ArabiziTranslator {
      * Applies one rule to the whole current text and stores the result. Rules take effect in call
      * order.
      */
-    static void applyRule(String this4, String that, String... others) {
-        text = engine.replace(this4, that, others);
+    static void applyRule(String pattern, String replacement, String... others) {
+        text = engine.replace(pattern, replacement, others);
     }
 
     /**
@@ -872,19 +872,19 @@ public class ArabiziTranslator {
      * Adds one single-character rule per character, in string order. An empty string adds no
      * rules.
      */
-    private static void addCharSetRules(String characters, String replace) {
+    private static void addCharSetRules(String characters, String replacement) {
         for (int index = 0; index < characters.length(); ++index) {
-            applyRule("" + characters.charAt(index), replace);
+            applyRule("" + characters.charAt(index), replacement);
         }
     }
 
     // Append a space marker to the end of word to ensures replacement of the wanted word
-    static void addWordEndRule(String this4, String that, String... others) {
-        applyRule(this4 + " ", that + " ", others);
+    static void addWordEndRule(String pattern, String replacement, String... others) {
+        applyRule(pattern + " ", replacement + " ", others);
     }
 
     // add space at each sid to ensures the existence of a word
-    static void addWholeWordRule(String this4, String that, String... others) {
-        applyRule(" " + this4 + " ", " " + that + " ", others);
+    static void addWholeWordRule(String pattern, String replacement, String... others) {
+        applyRule(" " + pattern + " ", " " + replacement + " ", others);
     }
 }
