@@ -209,13 +209,13 @@ public class MainMenuController {
      */
     public boolean checkFirstTime(String firstRunKey) {
         SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);
-        boolean firstTimeFlag = settings.getBoolean(firstRunKey, false);
-        if (!firstTimeFlag) {
+        boolean ranBefore = settings.getBoolean(firstRunKey, false);
+        if (!ranBefore) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean(firstRunKey, true);
             editor.commit();
         }
-        return !firstTimeFlag;
+        return !ranBefore;
     }
 
     public void openPublisherPage() {
@@ -354,10 +354,10 @@ public class MainMenuController {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public void savePrefInt(String key, int max) {
+    public void savePrefInt(String key, int value) {
         prefs = activity.getSharedPreferences(prefsName, 0);
         prefsEditor = prefs.edit();
-        prefsEditor.putInt(key, max);
+        prefsEditor.putInt(key, value);
         prefsEditor.apply();
 
     }
@@ -369,12 +369,12 @@ public class MainMenuController {
     public void shareApp() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        String shareBody = activity.getResources().getString(R.string.app_name);
-        String shareSub =  "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        String shareSubject = activity.getResources().getString(R.string.app_name);
+        String shareBody =  "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
         String message = String.format(Locale.getDefault(), activity.getString(R.string.send_x_to_friend), activity.getString(R.string.app_name));
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         activity.startActivity(Intent.createChooser(sendIntent, message));
 
     }
@@ -403,7 +403,7 @@ public class MainMenuController {
         if (!rated) {
             alertDialogBuilder.setPositiveButton(rate,
                     new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             rateApp();
                             // The flag is stored as soon as the store page is launched, whatever
                             // the user does there, so the rate button never comes back.
@@ -416,7 +416,7 @@ public class MainMenuController {
         if (!shared)
             alertDialogBuilder.setNeutralButton(shareApp,
                     new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             shareApp();
                             // The share flag works the same way, but it is written with commit,
                             // which blocks until stored, while the rate flag uses apply.
@@ -428,7 +428,7 @@ public class MainMenuController {
 
         alertDialogBuilder.setNegativeButton(later,
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         activity.finish();
                     }
                 });
