@@ -101,7 +101,7 @@ public class MainMenuController {
 
     void animateIcon() {
         // Get the ImageView.
-        ImageView iv = (ImageView) activity.findViewById(R.id.icon);
+        ImageView iv = activity.findViewById(R.id.icon);
 // Load the icon animation.
         Animation animation =
                 AnimationUtils.loadAnimation(activity, R.anim.icon);
@@ -134,13 +134,13 @@ public class MainMenuController {
     }
 
     public void copyToClipboard(String pasteText) {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.getBaseContext().CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(pasteText);
         showShortToast(activity.getResources().getString(R.string.copied));
     }
 
     public void setupAboutButton() {
-        findAnimatedView((int) R.id.bAbout).setOnClickListener(new View.OnClickListener() {
+        findAnimatedView(R.id.bAbout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDrawer();
@@ -164,7 +164,7 @@ public class MainMenuController {
 
     //int prefs
     public int getPrefInt(String key, int defaultValue) {
-        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return prefs.getInt(key, defaultValue);
     }
 
@@ -223,7 +223,7 @@ public class MainMenuController {
     }
 
     public void setupNavigation(int navigationId) {
-        NavigationView mNavigationView = (NavigationView) activity.findViewById(navigationId);
+        NavigationView mNavigationView = activity.findViewById(navigationId);
         mNavigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -236,7 +236,7 @@ public class MainMenuController {
                     }
                 });
 
-        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
         // Hide the keyboard whenever the drawer state changes
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -312,7 +312,7 @@ public class MainMenuController {
     }
 
     public void openDrawer() {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         if (!drawer.isDrawerOpen(Gravity.START))
             drawer.openDrawer(Gravity.START);
     }
@@ -330,7 +330,7 @@ public class MainMenuController {
      */
     public void pasteFromClipboard(TextView v) {
         try {
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.getBaseContext().CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             v.setText(clipboard.getText());
         } catch (Exception e) {
             e.printStackTrace();
@@ -355,7 +355,7 @@ public class MainMenuController {
     }
 
     public void savePrefInt(String key, int value) {
-        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putInt(key, value);
         prefsEditor.apply();
@@ -394,7 +394,7 @@ public class MainMenuController {
 
         // These flags live in the same prefsName file that getPrefInt and savePrefInt use, so keys
         // passed to those methods must not be RATE or SHARED.
-        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         final boolean rated = prefs.getBoolean(rateKey, false);
         final boolean shared = prefs.getBoolean(sharedKey, false);

@@ -58,8 +58,8 @@ public class MainActivity extends AppCompatActivity {
 
   private void bindViews() {
     // These views are cast to Button, so each id must name a Button or the cast throws.
-    exitButton = (Button) controller.findAnimatedView(R.id.bExit);
-    infoButton = (Button) controller.findAnimatedView(R.id.bInfo);
-    openButton = (Button) controller.findAnimatedView(R.id.bOpen);
+    exitButton = controller.findAnimatedView(R.id.bExit);
+    infoButton = controller.findAnimatedView(R.id.bInfo);
+    openButton = controller.findAnimatedView(R.id.bOpen);
   }
 }
