@@ -65,10 +65,10 @@ public class WelcomeActivity extends Activity {
             public void onClick(View view) {
                 // This is the index of the next page. Example: with 4 slides, on page 3 it gives
                 // 4, which equals the length, so the activity finishes.
-                int currentPage = getRelativePage(1);
-                if (currentPage < slideLayouts.length) {
+                int nextPage = getRelativePage(1);
+                if (nextPage < slideLayouts.length) {
                     // Move to next slide.
-                    viewPager.setCurrentItem(currentPage);
+                    viewPager.setCurrentItem(nextPage);
                 } else {
                     // All slides displayed, close this activity.
                     finish();
@@ -117,7 +117,7 @@ public class WelcomeActivity extends Activity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int value) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
