@@ -25,7 +25,7 @@ public class RoundedPathBuilder {
    * bottom-right, 2 bottom-left, 3 top-left. Edge i runs from corner i to corner i+1, so edge 0 is
    * the right edge.
    */
-  private final EdgeSegment[] edges = new EdgeSegment[4];
+  private final EdgeSegment[] cornerPaths = new EdgeSegment[4];
   private final Matrix[] cornerTransforms = new Matrix[4];
   private final Matrix[] edgeTransforms = new Matrix[4];
   /**
@@ -57,7 +57,7 @@ public class RoundedPathBuilder {
 
   public RoundedPathBuilder() {
     for (int i = 0; i < 4; i++) {
-      edges[i] = new EdgeSegment();
+      cornerPaths[i] = new EdgeSegment();
       cornerTransforms[i] = new Matrix();
       edgeTransforms[i] = new Matrix();
     }
@@ -119,12 +119,12 @@ public class RoundedPathBuilder {
     // places it on the bounds.
     final CornerSize cornerSize = getCornerSize(index, buildParams.shapeAppearance);
     getCornerTreatment(index, buildParams.shapeAppearance)
-        .buildCornerPath(edges[index], 90f, buildParams.interpolation,
+        .buildCornerPath(cornerPaths[index], 90f, buildParams.interpolation,
             buildParams.bounds, cornerSize);
     // The angles are 90, 180, 270 and 360 degrees for indices 0 to 3.
     final float edgeIntersectionCornerAngle = getCornerAngle(index);
     cornerTransforms[index].reset();
-    getEdgeAnchor(index, buildParams.bounds, tempPoint);
+    getCornerAnchor(index, buildParams.bounds, tempPoint);
     cornerTransforms[index].setTranslate(tempPoint.x, tempPoint.y);
     // With preRotate, a local point is rotated about the origin first and then moved to the corner
     // anchor.
@@ -139,8 +139,8 @@ public class RoundedPathBuilder {
   private void prepareEdge(int index) {
     // The edge frame starts where the corner ends. That is the corner's local end point mapped
     // into bounds coordinates.
-    tempPoints[0] = edges[index].getEndX();
-    tempPoints[1] = edges[index].getEndY();
+    tempPoints[0] = cornerPaths[index].getEndX();
+    tempPoints[1] = cornerPaths[index].getEndY();
     cornerTransforms[index].mapPoints(tempPoints);
     final float edgeAngle = getCornerAngle(index);
     edgeTransforms[index].reset();
@@ -150,8 +150,8 @@ public class RoundedPathBuilder {
 
   /** Append the corner path to the path being built. */
   private void addCornerPath(BuildParams buildParams, int index) {
-    tempPoints[0] = edges[index].getStartX();
-    tempPoints[1] = edges[index].getStartY();
+    tempPoints[0] = cornerPaths[index].getStartX();
+    tempPoints[1] = cornerPaths[index].getStartY();
     cornerTransforms[index].mapPoints(tempPoints);
     // Only the first corner starts a contour. Later corners connect with a straight line, so the
     // outline stays one contour.
@@ -160,9 +160,9 @@ public class RoundedPathBuilder {
     } else {
       buildParams.path.lineTo(tempPoints[0], tempPoints[1]);
     }
-    edges[index].applyToPath(cornerTransforms[index], buildParams.path);
+    cornerPaths[index].applyToPath(cornerTransforms[index], buildParams.path);
     if (buildParams.callback != null) {
-      buildParams.callback.onCornerProcessed(edges[index], cornerTransforms[index], index);
+      buildParams.callback.onCornerProcessed(cornerPaths[index], cornerTransforms[index], index);
     }
   }
 
@@ -170,11 +170,11 @@ public class RoundedPathBuilder {
   private void addEdgePath(BuildParams buildParams, int index) {
     // The index wraps, so edge 3 ends at corner 0.
     int nextIndex = (index + 1) % 4;
-    tempPoints[0] = edges[index].getEndX();
-    tempPoints[1] = edges[index].getEndY();
+    tempPoints[0] = cornerPaths[index].getEndX();
+    tempPoints[1] = cornerPaths[index].getEndY();
     cornerTransforms[index].mapPoints(tempPoints);
-    tempPoints2[0] = edges[nextIndex].getStartX();
-    tempPoints2[1] = edges[nextIndex].getStartY();
+    tempPoints2[0] = cornerPaths[nextIndex].getStartX();
+    tempPoints2[1] = cornerPaths[nextIndex].getStartY();
     cornerTransforms[nextIndex].mapPoints(tempPoints2);
     // The result is clamped at 0, so overlapping corners never give a negative length. Example:
     // ends 100 apart give 99.999.
@@ -221,7 +221,7 @@ public class RoundedPathBuilder {
    * This gives the corner anchors clockwise from the top-right. Any other index falls back to the
    * top-right.
    */
-  private void getEdgeAnchor(int index, RectF bounds, PointF pointFOut) {
+  private void getCornerAnchor(int index, RectF bounds, PointF pointFOut) {
     switch (index) {
       case 1:
         pointFOut.set(bounds.right, bounds.bottom);
@@ -244,8 +244,8 @@ public class RoundedPathBuilder {
    * measured in x.
    */
   private float getEdgeCenterOffset(RectF bounds, int index) {
-    tempPoints[0] = edges[index].endX;
-    tempPoints[1] = edges[index].endY;
+    tempPoints[0] = cornerPaths[index].endX;
+    tempPoints[1] = cornerPaths[index].endY;
     cornerTransforms[index].mapPoints(tempPoints);
     if (index == 1 || index == 3) {
       return Math.abs(bounds.centerX() - tempPoints[0]);
@@ -260,7 +260,7 @@ public class RoundedPathBuilder {
    */
   private boolean hasVisibleIntersection(Path original, int index) {
     tempPath2.reset();
-    edges[index].applyToPath(cornerTransforms[index], tempPath2);
+    cornerPaths[index].applyToPath(cornerTransforms[index], tempPath2);
     RectF bounds = new RectF();
     original.computeBounds(bounds, true);
     tempPath2.computeBounds(bounds, true);
